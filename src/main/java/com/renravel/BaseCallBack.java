@@ -1,0 +1,9 @@
+package com.renravel;
+
+import org.json.JSONObject;
+
+public interface BaseCallBack {
+	void onSuccess(JSONObject result);
+
+	void onFailed(String message);
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for the vivo union SDK's callback of this name. */
+public interface ChannelInfoCallback {
+	void onReadResult(String channelInfo);
+}

@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for the vivo union SDK's callback of this name. */
+public interface VivoExitCallback {
+	void onExitConfirm();
+
+	void onExitCancel();
+}
