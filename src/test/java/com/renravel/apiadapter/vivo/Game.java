@@ -10,6 +10,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +71,13 @@ public abstract class Game {
 		VivoUnionSDK.setAccount(name, uid, "t1", age);
 		UserAdapter.getInstance().login(activity);
 		heard.clear();
+	}
+
+	/** Waits up to 5 s for what a background thread does. */
+	protected static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
 	}
 
 	/** Clicks a button of vivo's exit dialog. */

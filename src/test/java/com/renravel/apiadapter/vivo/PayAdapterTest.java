@@ -46,9 +46,7 @@ public class PayAdapterTest extends Game {
 			assertEquals("default", VivoUnionSDK.lastPayInfo.get("party"));
 			assertEquals("o1", VivoUnionSDK.lastPayInfo.get("cpOrderNo"));
 			assertEquals(Collections.singletonList("pay.onSuccess o1 cp1 x"), heard);
-			for (int i = 0; i < 100 && !VivoUnionSDK.completedOrders.contains(VivoUnionSDK.lastTransNo); i++) {
-				Thread.sleep(50);
-			}
+			await(() -> VivoUnionSDK.completedOrders.contains(VivoUnionSDK.lastTransNo));
 			assertTrue(VivoUnionSDK.completedOrders.contains(VivoUnionSDK.lastTransNo));
 		} finally {
 			AppConfig.getInstance().addConfigValue("server_url", serverUrl);

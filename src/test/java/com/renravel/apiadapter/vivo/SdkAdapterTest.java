@@ -28,9 +28,7 @@ public class SdkAdapterTest extends Game {
 		assertTrue(VivoUnionSDK.privacyAgreed);
 		assertNotNull(VivoUnionSDK.accountCallback);
 		String oaid = OaidService.getOaid(activity);
-		for (int i = 0; i < 100 && !oaid.equals(AppConfig.getInstance().getConfigValue("channel_oaid")); i++) {
-			Thread.sleep(50);
-		}
+		await(() -> oaid.equals(AppConfig.getInstance().getConfigValue("channel_oaid")));
 		assertEquals(oaid, AppConfig.getInstance().getConfigValue("channel_oaid"));
 	}
 
