@@ -154,8 +154,8 @@ public class PayAdapter implements IPayAdapter {
 	public void pay(final Activity activity, String orderId, String channelOrderID, OrderInfo orderInfo, GameRoleInfo roleInfo) {
 		Log.d(logTag,"pay");
 
-		// Return before orderInfo is stored. payFailed then reads the orderInfo kept from an
-		// earlier pay call, or throws if there was none.
+		// Return before orderInfo is stored. payFailed then reports the cp order id kept from
+		// an earlier pay call, or an empty one if there was none.
 		if(orderInfo == null) {
 			payFailed("orderInfo is null");
 			return;
@@ -211,7 +211,7 @@ public class PayAdapter implements IPayAdapter {
 					.setCpOrderNo(getOrderId())
 					.setExtInfo(getOrderId())
 					.setNotifyUrl(callBackUrl)
-					.setOrderAmount(""+(int)(orderInfo.getAmount() * 100)) //单位分，1块则传100
+					.setOrderAmount(""+Math.round(orderInfo.getAmount() * 100)) //单位分，1块则传100
 					.setProductDesc(orderInfo.getGoodsDesc())
 					.setProductName(orderInfo.getGoodsName()).setBalance(roleInfo.getGameBalance())
 					.setVipLevel(roleInfo.getVipLevel()).setRoleLevel(roleInfo.getGameRoleLevel())
@@ -223,7 +223,7 @@ public class PayAdapter implements IPayAdapter {
 			Log.d(logTag,"cpOrderNumber========"+getOrderId());   
 			Log.d(logTag,"extInfo========"+getOrderId());
 			Log.d(logTag,"notifyUrl========"+callBackUrl);
-			Log.d(logTag,"orderAmount========"+(int)(orderInfo.getAmount() * 100));  
+			Log.d(logTag,"orderAmount========"+Math.round(orderInfo.getAmount() * 100));  
 			Log.d(logTag,"productDesc========"+orderInfo.getGoodsDesc());
 			Log.d(logTag,"productName========"+orderInfo.getGoodsName());
 			Log.d(logTag,"balance========"+roleInfo.getGameBalance());
@@ -268,8 +268,7 @@ public class PayAdapter implements IPayAdapter {
 			});
 
 		} catch (Exception ex) {
-			// The string sent here is the array's identity, not the trace lines.
-			payFailed(ex.getStackTrace().toString());
+			payFailed(ex.toString());
 		}
 	}
 
@@ -300,7 +299,7 @@ public class PayAdapter implements IPayAdapter {
 	public void payFailed(String error) {
 		Log.d(logTag,"pay failed");
 		if(Platform.getInstance().getPayNotifier() != null) {
-			Platform.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), error == null ? "" : error, "");
+			Platform.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), error == null ? "" : error, "");
 		}
 		else {
 			Log.e(logTag,"pay failed:" + error);

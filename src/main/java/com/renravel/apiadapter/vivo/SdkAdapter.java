@@ -120,7 +120,7 @@ public class SdkAdapter implements ISdkAdapter {
 			initSuccess();
 		}
 		catch (Exception ex) {
-			initFailed(ex.getStackTrace().toString());
+			initFailed(ex.toString());
 		}
 
 	}
@@ -136,10 +136,10 @@ public class SdkAdapter implements ISdkAdapter {
 
 		try
 		{
-			// When not initialized, success is reported but the exit dialog still runs. If the
-			// user confirms, exitSuccess fires a second time.
+			// When not initialized, success is reported once and no exit dialog runs.
 			if(!initialized) { //not Initialized
 				exitSuccess();
+				return;
 			}
 			VivoUnionSDK.exit(activity, new VivoExitCallback()
 			{
@@ -162,7 +162,7 @@ public class SdkAdapter implements ISdkAdapter {
 		}
 		catch (Exception ex)
 		{
-			exitFailed(ex.getStackTrace().toString());
+			exitFailed(ex.toString());
 		}		
 	}
 

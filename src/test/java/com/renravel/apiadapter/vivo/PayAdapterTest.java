@@ -19,7 +19,7 @@ public class PayAdapterTest extends Game {
 	static OrderInfo gems(int count) {
 		OrderInfo order = new OrderInfo();
 		order.setCpOrderID("cp1");
-		order.setAmount(6.0);
+		order.setAmount(19.99);
 		order.setCount(count);
 		order.setGoodsName("Gem");
 		order.setExtrasParams("x");
@@ -42,7 +42,7 @@ public class PayAdapterTest extends Game {
 			server.vivoPayNotice("o1");
 			VivoUnionSDK.setNextPayStatus(0);
 			PayAdapter.getInstance().pay(activity, "o1", CHANNEL_ORDER, gems(3), role());
-			assertEquals("600", VivoUnionSDK.lastPayInfo.get("orderAmount"));
+			assertEquals("1999", VivoUnionSDK.lastPayInfo.get("orderAmount"));
 			assertEquals("default", VivoUnionSDK.lastPayInfo.get("party"));
 			assertEquals("o1", VivoUnionSDK.lastPayInfo.get("cpOrderNo"));
 			assertEquals(Collections.singletonList("pay.onSuccess o1 cp1 x"), heard);

@@ -6,7 +6,6 @@ import com.renravel.utility.AppConfig;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.Collections;
 
 import oaid.OaidService;
@@ -63,14 +62,12 @@ public class SdkAdapterTest extends Game {
 	}
 
 	@Test
-	public void exitBeforeInitTellsTheGameAtOnceAndStillAsks() throws Exception {
+	public void exitBeforeInitTellsTheGameOnceWithoutAsking() throws Exception {
 		Field initialized = SdkAdapter.class.getDeclaredField("initialized");
 		initialized.setAccessible(true);
 		initialized.setBoolean(SdkAdapter.getInstance(), false);
 		SdkAdapter.getInstance().exit(activity);
 		assertEquals(Collections.singletonList("exit.onSuccess"), heard);
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		click(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Arrays.asList("exit.onSuccess", "exit.onSuccess"), heard);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
