@@ -133,12 +133,12 @@ public class ExtendAdapter implements IExtendAdapter {
         JSONObject jsonObj = new JSONObject();
         // Copy the fields once, so the JSON, the callback choice and the user info all use the
         // same pair of values.
-        boolean isAduChannel = adultChannel;
-        int ageCha = ageChannel;
+        boolean isAdult = adultChannel;
+        int age = ageChannel;
         try {
             jsonObj.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
-            jsonObj.put("age", ageCha);
-            jsonObj.put("realName", isAduChannel);
+            jsonObj.put("age", age);
+            jsonObj.put("realName", isAdult);
             jsonObj.put("resumeGame", true);
             jsonObj.put("other", "");
         } catch (JSONException e) {
@@ -148,16 +148,16 @@ public class ExtendAdapter implements IExtendAdapter {
         if (callBack != null) {
             // The callback's outcome follows the adult flag alone. A non-adult result is reported
             // through onFailed with the same JSON as a string.
-            if (isAduChannel) {
+            if (isAdult) {
                 callBack.onSuccess(jsonObj);
             } else {
                 callBack.onFailed(jsonObj.toString());
             }
         }
 
-        UserAdapter.getInstance().getUserInfo(activity).setRealName(isAduChannel ? "1" : "0");
+        UserAdapter.getInstance().getUserInfo(activity).setRealName(isAdult ? "1" : "0");
         // Age is reduced to two buckets. For example, 17 gives "0" and 18 or 25 give "18".
-        UserAdapter.getInstance().getUserInfo(activity).setAge(ageCha >= 18 ? "18" : "0");
+        UserAdapter.getInstance().getUserInfo(activity).setAge(age >= 18 ? "18" : "0");
         //扩展接口回调，认证信息
         Extend.getInstance().callPlugin(activity, 10086, UserAdapter.getInstance().getUserInfo(activity));    
     }
