@@ -71,11 +71,10 @@ public class SdkAdapter implements ISdkAdapter {
 			VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback()
         		{
 					@Override
-					public void onVivoAccountLogin(String netName, final String uid,
+					public void onVivoAccountLogin(final String userName, final String uid,
 					        final String authToken) {
 		        	    String needOneNine = AppConfig.getInstance().getConfigValue("need_one_nine");
 		        	    Log.d(logTag,"needOneNine====" + needOneNine);
-		        		final String userName = netName;
 		        		Log.d(logTag,"uid====" + uid);
 		        		Log.d(logTag,"userName====" + userName);
 		        		// This throws if "need_one_nine" is absent from config. When it is "true",
@@ -151,8 +150,7 @@ public class SdkAdapter implements ISdkAdapter {
 					activity.finish();
 					Log.d(logTag,"activity.finish()");
 					Log.d(logTag,"android.os.Process.killProcess(android.os.Process.myPid())");
-					final int pid = android.os.Process.myPid();
-					android.os.Process.killProcess(pid);
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 
 				public void onExitCancel(){
