@@ -57,11 +57,11 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	/**
-	 * Despite the name, this polls at most 7 times on a background thread. Waits are 1 minute
-	 * after tries 1–5 and 3 minutes after try 6. A 7th failure leaves the loop at the next check
+	 * Polls the order server at most 7 times on a background thread. Waits are 1 minute
+	 * after tries 1–5 and 3 minutes after tries 6 and 7. After a 7th failure the loop ends
 	 * without reporting.
 	 */
-	public void callPaySuccessForFiveTimes(final Activity activity,
+	public void reportOrderCompleteWhenPaid(final Activity activity,
 			final String cpOrderId, final String transNo, final boolean reportFlag) {
 		Log.i(logTag,"订单号：" + transNo);
 
@@ -93,7 +93,7 @@ public class PayAdapter implements IPayAdapter {
 						Log.i(logTag,"完成:" + result.getResult() );
 
 						if (result.getResult()) {
-							JSONObject ret = (JSONObject) result.getData();
+							JSONObject ret = result.getData();
 							String pay_status = ret.getString("pay_status");
 							Log.i(logTag,"result = " + ret.toString());
 							// Only a status of "1" (any case) counts as paid. Any other value, an
@@ -251,7 +251,7 @@ public class PayAdapter implements IPayAdapter {
 					if (payStatus == 0) {
                         // Completion is confirmed to vivo only after the server check passes. The
                         // game is told about success right away, without waiting for that check.
-                        callPaySuccessForFiveTimes(activity, getOrderId(), orderInfo.getTransNo(), false);
+                        reportOrderCompleteWhenPaid(activity, getOrderId(), orderInfo.getTransNo(), false);
 
 						PayAdapter.getInstance().payCompleted();
 
